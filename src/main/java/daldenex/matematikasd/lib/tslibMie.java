@@ -257,9 +257,9 @@ public class tslibMie
 
             for(i=0;i<ncol;i++){
                     bcheck = all_raw_empty(A,0,nrow-1,i);
-                    // One empty column is kept to the left of the first filled column. An
-                    // all-empty grid is returned unchanged.
-                    if(bcheck==false){ startcol = i - 1; break; }
+                    // One empty column is kept to the left of the first filled column, where
+                    // there is one. An all-empty grid is returned unchanged.
+                    if(bcheck==false){ startcol = Math.max(i - 1, 0); break; }
             }
 
             if(bcheck==false){

@@ -77,7 +77,7 @@ public class mataUang extends class_Template {
                 dataInput[0] = libmath.createRandom(ivar1, ivar2);
                 dataInput[1] = tslibMataUang.NilaiUang[idxUnit];
                 dataInput[2] = dataInput[0] * dataInput[1];
-                String[] str_matauang = tslibMataUang.angkaToTerbilang(dataInput[2]).split(" ");
+                String[] str_matauang = tslibMataUang.angkaToTerbilang(dataInput[2]).split(" +");
                 int idxrem = libmath.createRandom(0, str_matauang.length - 1);
                 int idx_in_huruf = tslibMataUang.checkStringInHuruf(str_matauang[idxrem]);
                 answeridx = libmath.createRandom(1, tslibMataUang.Huruf.length - 1, libanswer.nanswer, idx_in_huruf);

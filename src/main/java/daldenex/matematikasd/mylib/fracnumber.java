@@ -174,7 +174,9 @@ public class fracnumber {
         int fpbval = fpb.computeFPB(data_inp_fpb);
         fpbval = Math.abs(fpbval);
         if (fpbval > 1) {
-            return operate(f, fpbval, fpbval, ":");
+            // operate builds the result from magnitudes, so the sign is carried over here.
+            fracnumber r = operate(f, fpbval, fpbval, ":");
+            return new fracnumber(f.getSign(), r.getA(), r.getB(), r.getC());
         } else {
             return f;
         }

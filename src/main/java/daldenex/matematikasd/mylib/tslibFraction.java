@@ -117,7 +117,7 @@ public class tslibFraction extends tsLibMieClass {
         if(bsign)
             sstr = sstr.replace("{a}",String.format("%d",inumber.getA()));
         else
-            sstr = sstr.replace("{a}",String.format("&minus;%d",inumber.getA()));
+            sstr = sstr.replace("{a}","&minus;" + (inumber.getA() != 0 ? Integer.toString(inumber.getA()) : ""));
         sstr = sstr.replace("{b}",Integer.toString(inumber.getB()));
         return sstr.replace("{c}",Integer.toString(inumber.getC()));
     }
