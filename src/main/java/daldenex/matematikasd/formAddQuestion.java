@@ -306,7 +306,7 @@ public class formAddQuestion extends AppCompatActivity {
                 text_input2.setHint("150");
                 text_input1.setMinCharacters(minchar); text_input1.setMaxCharacters(maxchar);
                 text_input2.setMinCharacters(minchar); text_input2.setMaxCharacters(maxchar);
-                filter_data = "0123456789,";
+                filter_data = "0123456789";
                 text_input1.setFloatingLabelText("Input bilangan awal");
                 text_input2.setFloatingLabelText("Input Bilangan akhir");
                 break;
