@@ -65,9 +65,8 @@ public class formAddQuestion extends AppCompatActivity {
     private String read_raw_file() {
         String filename = tslibChapter.getHelpFile(gid);
         String response = null;
-        try {
+        try (InputStream input = getAssets().open(filename)) {
             StringBuffer output = new StringBuffer();
-            InputStream input = getAssets().open(filename);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(input));
             String line = "";
@@ -249,7 +248,7 @@ public class formAddQuestion extends AppCompatActivity {
      * Compares single bytes, so it works for ASCII filter strings, where byte and char indexes
      * match.
      */
-    private boolean check_exist_in_filter(String curfilter, byte cekdata) {
+    private boolean check_exist_in_filter(String curfilter, char cekdata) {
         byte[] bcurfilter = curfilter.getBytes();
         for (int i=0;i<curfilter.length();i++) {
             if (bcurfilter[i] == cekdata) {
@@ -335,7 +334,7 @@ public class formAddQuestion extends AppCompatActivity {
                 for (int i = start; i < end; i++) {
                     // filter_data is read on every edit, so a spinner change applies at once
                     // without a new filter.
-                    if (!check_exist_in_filter(filter_data, (byte)source.charAt(i))) {
+                    if (!check_exist_in_filter(filter_data, source.charAt(i))) {
                         cekflag= false;
                         break;
                     }

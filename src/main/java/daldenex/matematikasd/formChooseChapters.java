@@ -264,8 +264,11 @@ public class formChooseChapters extends AppCompatActivity {
                 preference_write.apply();
 
                 // Rebuild first, then expand, because the new adapter starts with all groups
-                // collapsed.
+                // collapsed. The opened chapter keeps its expansion at its new position, or the
+                // first group expands when it is no longer shown.
+                String group_expand = listDataGroup.get(igroup_expand);
                 initializeUI();
+                igroup_expand = Math.max(listDataGroup.indexOf(group_expand), 0);
                 expListView.expandGroup(igroup_expand);
             }
 

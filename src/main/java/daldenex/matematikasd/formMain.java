@@ -21,6 +21,8 @@ import daldenex.matematikasd.lib.tslibGlobal;
 
 import java.util.Calendar;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 public class formMain extends Activity {
     int nCheckUpdate;
@@ -163,11 +165,13 @@ public class formMain extends Activity {
             if(nCheckUpdate == 0) {
                 OkHttpHandler handler = new OkHttpHandler();
                 try {
-                    // Waits for the request's result. If it is interrupted or fails, newVersion
+                    // Waits at most 2 seconds for the request's result, so a slow network cannot
+                    // freeze the start. If it is interrupted, fails or takes longer, newVersion
                     // keeps its previous value.
-                    newVersion = handler.execute(tslibGlobal.getVersionUrl()).get();
+                    newVersion = handler.execute(tslibGlobal.getVersionUrl()).get(2, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                 } catch (ExecutionException e) {
+                } catch (TimeoutException e) {
                 }
             }
             nCheckUpdate += 1;

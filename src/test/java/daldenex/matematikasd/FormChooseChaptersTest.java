@@ -107,4 +107,18 @@ public class FormChooseChaptersTest {
         assertEquals("04", FormEditUserTest.prefs().getString(tslibGlobal.kelasIdentifier(), null));
         assertEquals(6, groups(chapters).size());
     }
+
+    @Test
+    public void fewerClassesKeepTheLastOpenedChapterExpanded() {
+        formChooseChapters chapters = Robolectric.buildActivity(formChooseChapters.class).setup().get();
+        clickChild(chapters, groups(chapters).indexOf("Persen"), 1);
+        chapters.findViewById(R.id.action_btn_next).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(0), 0, 0);   // Kelas III off
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = chapters.findViewById(R.id.expandableListView);
+        assertTrue(list.isGroupExpanded(groups(chapters).indexOf("Persen")));
+    }
 }

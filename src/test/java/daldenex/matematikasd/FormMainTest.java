@@ -192,6 +192,15 @@ public class FormMainTest {
     }
 
     @Test
+    public void anUnansweredUpdateCheckDoesNotHoldUpTheStart() throws Exception {
+        serveVersion(null);
+        long start = System.nanoTime();
+        launch();
+        assertTrue(System.nanoTime() - start < 5_000_000_000L);
+        assertNull(latestSweetAlert());
+    }
+
+    @Test
     public void onlyTheFirstStartOfACheckDayFetchesAndTheCountIsSaved() throws Exception {
         serveVersion("1.0");
         launch();
