@@ -479,7 +479,7 @@ public class tslibMath
     public static String int2StringText_static(int[] X, boolean ignorezero){
         String result = "";
         int nrow = X.length;
-        int ndata = 0;
+        int ndata = ignorezero ? 0 : nrow - 1;
         if (ignorezero){
             for(int i=1;i<nrow;i++){
                 if (X[i]!=0){
@@ -513,7 +513,7 @@ public class tslibMath
     public static String int2StringText(int[] X, boolean ignorezero){
         String result = "";
         int nrow = X.length;
-        int ndata = 0;
+        int ndata = ignorezero ? 0 : nrow - 1;
         if (ignorezero){
             for(int i=1;i<nrow;i++){
                 if (X[i]!=0){

@@ -226,10 +226,10 @@ public class tslibMie
     {
             try	{
                     // false truncates any existing file. An IOException is only printed, so
-                    // callers cannot tell the write failed.
-                    FileWriter ww = new FileWriter(filename,false);
-                    ww.write(strtext);
-                    ww.close();
+                    // callers cannot tell the write failed. The writer is closed either way.
+                    try (FileWriter ww = new FileWriter(filename,false)) {
+                            ww.write(strtext);
+                    }
             } catch(IOException e){
                     e.printStackTrace();
             }
@@ -309,7 +309,7 @@ public class tslibMie
     {
 		String r;
                 String tmpstr1 = tslibMieHtml.setHtmlWithColor(sumstep[idxr1],true,-1,"normal",fontsize,false,false);
-                String tmpstr2 = tslibMieHtml.setHtmlWithColor(sumstep[ncolumn-1],true,-1,"normal",fontsize,false,false);
+                String tmpstr2 = tslibMieHtml.setHtmlWithColor(sumstep[idxr2],true,-1,"normal",fontsize,false,false);
                 r = String.format("%s %s x %s </br>",strprefix,tmpstr1,tmpstr2);
 
                 return r;

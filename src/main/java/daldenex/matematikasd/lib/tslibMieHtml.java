@@ -105,6 +105,9 @@ public class tslibMieHtml {
                 "<head>\n" +
                 "<link rel=\"stylesheet\" type=\"text/css\" href=\"{cssfont}\">\n" +
                 "<link rel=\"stylesheet\" type=\"text/css\" href=\"{cssanswer}\">\n" +
+                "<link rel=\"stylesheet\" type=\"text/css\" href=\"{cssbutton}\">\n" +
+                "<link rel=\"stylesheet\" type=\"text/css\" href=\"{cssbootstrap}\">\n" +
+                "<script type=\"text/javascript\" src=\"{jschoiceanswer}\"></script>\n" +
                 "</head>\n" +
                 "<body>\n" +
                 "<div class=\"{bodyname}\" style=\"font-family:{font_family_name}; color:{font-color}; font-size:{font-size}pt;\">\n" +
