@@ -203,13 +203,13 @@ public class fracnumber {
     }
 
     /**
-     * Folds the whole part back in, so 2 1/3 becomes 7/3. The sign then comes from the
-     * two-argument constructor.
+     * Folds the whole part back in, so 2 1/3 becomes 7/3 and -2 1/3 becomes -7/3. The sign flag
+     * is passed on through the two-argument constructor.
      */
     public static fracnumber biasa(fracnumber f) {
-        int numerator = f.getC()*f.getA() + f.getB();
+        int numerator = pembilang_value(f);
         int denominator = f.getC();
-        return new fracnumber(numerator, denominator);
+        return new fracnumber(f.getSign() ? numerator : -numerator, denominator);
     }
 
     private static int pembilang_value(fracnumber f) {
@@ -240,7 +240,7 @@ public class fracnumber {
         int n = fracs.length;
         fracnumber[] result = new fracnumber[n];
         for (int i =0; i < n; i++) {
-            int r_pemb = fracs[i].getB();
+            int r_pemb = fracs[i].getSign() ? fracs[i].getB() : -fracs[i].getB();
             int r_peny = fracs[i].getC();
             for (int j = 0; j < n; j++) {
                 if (i != j) {
@@ -256,34 +256,40 @@ public class fracnumber {
 
     /**
      * Applies operator[i-1] between the running result and fracs[i], left to right with no
-     * precedence. operator needs at least n-1 entries. For "+" and "-" the first denominator is
-     * kept, so the inputs must already share it. Any unknown operator divides.
+     * precedence. operator needs at least n-1 entries. For "+" and "-" a shared denominator is
+     * kept, and unequal ones are multiplied together first. Any unknown operator divides.
      */
     public static fracnumber operate(fracnumber[] fracs, String[] operator ){
         int n = fracs.length;
-        int r_pemb = fracs[0].getB();
+        int r_pemb = fracs[0].getSign() ? fracs[0].getB() : -fracs[0].getB();
         int r_peny = fracs[0].getC();
         for (int i = 1; i < n;i++){
+            int pemb = fracs[i].getSign() ? fracs[i].getB() : -fracs[i].getB();
+            if ((operator[i-1].equals("+") || operator[i-1].equals("-")) && r_peny != fracs[i].getC()) {
+                pemb = pemb * r_peny;
+                r_pemb = r_pemb * fracs[i].getC();
+                r_peny = r_peny * fracs[i].getC();
+            }
             switch (operator[i-1]) {
                 case "+":
-                    r_pemb = r_pemb + fracs[i].getB();
+                    r_pemb = r_pemb + pemb;
                     break;
                 case "-":
-                    r_pemb = r_pemb - fracs[i].getB();
+                    r_pemb = r_pemb - pemb;
                     break;
                 case "*":
                 case "x":
-                    r_pemb = r_pemb * fracs[i].getB();
+                    r_pemb = r_pemb * pemb;
                     r_peny = r_peny * fracs[i].getC();
                     break;
                 case "/":
                 case ":":
                     r_pemb = r_pemb * fracs[i].getC();
-                    r_peny = r_peny * fracs[i].getB();
+                    r_peny = r_peny * pemb;
                     break;
                 default:
                     r_pemb = r_pemb * fracs[i].getC();
-                    r_peny = r_peny * fracs[i].getB();
+                    r_peny = r_peny * pemb;
                     break;
             }
         }
@@ -298,28 +304,30 @@ public class fracnumber {
     public static fracnumber operate(fracnumber f, fracnumber g, String operator){
         int r_pemb;
         int r_peny;
+        int f_pemb = f.getSign() ? f.getB() : -f.getB();
+        int g_pemb = g.getSign() ? g.getB() : -g.getB();
         switch (operator) {
             case "+":
-                r_pemb = f.getB() + g.getB();
+                r_pemb = f_pemb + g_pemb;
                 r_peny = f.getC();
                 break;
             case "-":
-                r_pemb = f.getB() - g.getB();
+                r_pemb = f_pemb - g_pemb;
                 r_peny = f.getC();
                 break;
             case "*":
             case "x":
-                r_pemb = f.getB() * g.getB();
+                r_pemb = f_pemb * g_pemb;
                 r_peny = f.getC() * g.getC();
                 break;
             case "/":
             case ":":
-                r_pemb = f.getB() * g.getC();
-                r_peny = f.getC() * g.getB();
+                r_pemb = f_pemb * g.getC();
+                r_peny = f.getC() * g_pemb;
                 break;
             default:
-                r_pemb = f.getB() * g.getC();
-                r_peny = f.getC() * g.getB();
+                r_pemb = f_pemb * g.getC();
+                r_peny = f.getC() * g_pemb;
                 break;
         }
 
@@ -366,7 +374,7 @@ public class fracnumber {
         fracnumber[] result = new fracnumber[n];
         for(int i = 0; i < n; i++) {
             if (ipembilang[i] > ipenyebut[i]) result[i] = new fracnumber(ipembilang[i], ipenyebut[i]);
-            else result[i] = new fracnumber(ipenyebut[i], ipenyebut[i]);
+            else result[i] = new fracnumber(ipembilang[i], ipenyebut[i]);
         }
 
         return result;

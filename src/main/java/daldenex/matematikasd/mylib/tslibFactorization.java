@@ -437,7 +437,7 @@ public class tslibFactorization extends tsLibMieClass {
     }
 
     /**
-     * Returns 0 or 1 as soon as a 0 or a 1 is reached, so [1, 0] gives 1 and [0, 1] gives 0.
+     * Returns 0 or 1 as soon as a 0 or a 1 (or -1) is reached, so [1, 0] gives 1 and [0, 1] gives 0.
      */
     public int computeFPB(int[] data){
         int result;
@@ -449,7 +449,7 @@ public class tslibFactorization extends tsLibMieClass {
                 result = 0;
                 return result;
             }
-            if (data[i] == 1) {
+            if (Math.abs(data[i]) == 1) {
                 return result;
             }
             // Makes negative values positive in the caller's array itself.
@@ -503,7 +503,7 @@ public class tslibFactorization extends tsLibMieClass {
         html_factorization = completeHtmlFactorization(data_input,pohon,gpohon);
 
         // info final to create FPB for all data
-        str_info_end = "<li>FPB dapat dicari dengan mengambil faktor prima yang sama dan ambil pangkat" +
+        str_info_end = "<li>FPB dapat dicari dengan mengambil faktor prima yang sama dan ambil pangkat " +
                 "yang terkecil dari dua atau lebih bilangan.</br>\n";
         // Below 2 only when the values share no prime, since the product is then 1.
         if (result<2){

@@ -515,10 +515,10 @@ public class tslibFraction extends tsLibMieClass {
         String strpenyebut = tslibMieHtml.spanHtmlText(Integer.toString(frac_input[0].getC()),charN,2,fontsize);
         for(int i=1; i<n; i++){
             int idxcolor_2=i*3;
-            // Fractions at odd positions are shown flipped (C over B) and those at even positions
-            // above zero are kept as they are. For a/b : c/d this gives a x d over b x c, matching
-            // the formula row.
-            if(i%2==0){
+            // A fraction after a division sign is shown flipped (C over B), and one after a
+            // multiplication sign is kept as it is, as operate computes it. For a/b : c/d this
+            // gives a x d over b x c, matching the formula row.
+            if(operator[i-1].equals("*") || operator[i-1].equals("x")){
                 strpembilang += tslibMath.getSignMath("x") + tslibMieHtml.spanHtmlText(Integer.toString(frac_input[i].getB()),charN,idxcolor_2+1,fontsize);
                 strpenyebut  += tslibMath.getSignMath("x") + tslibMieHtml.spanHtmlText(Integer.toString(frac_input[i].getC()),charN,idxcolor_2+2,fontsize);
             }else{

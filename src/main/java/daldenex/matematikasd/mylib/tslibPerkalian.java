@@ -79,7 +79,7 @@ public class tslibPerkalian extends tsLibMieClass {
 		// Copies step i's written row into the next row, moved i columns left. This is the
 		// place-value shift of long multiplication.
 		for (int i=0; i<n2; i++) {
-			for (int j=(rcol-1); (j-i)>0; j--) {
+			for (int j=(rcol-1); (j-i)>=0; j--) {
 				String tmpvar = allstep[resultfix[i]] [j];
 				resultfixleft[i] = resultfix[i]+1;
 				allstep[resultfixleft[i]] [j-i] = tmpvar;
