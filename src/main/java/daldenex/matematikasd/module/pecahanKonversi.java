@@ -69,6 +69,7 @@ public class pecahanKonversi extends class_Template {
                 frac_answer = fracnumber.sederhana(fracnumber.biasa(frac_data));
                 break;
             default:
+                frac_data = new fracnumber(ipembilang, ipenyebut);
                 frac_answer = fracnumber.campuran(frac_data);
                 break;
         }
