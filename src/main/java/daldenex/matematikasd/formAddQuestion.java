@@ -245,8 +245,8 @@ public class formAddQuestion extends AppCompatActivity {
     }
 
     /**
-     * Compares single bytes, so it works for ASCII filter strings, where byte and char indexes
-     * match.
+     * Compares the typed char with each byte of the filter string. This works for ASCII filter
+     * strings, where byte and char indexes match, and a char beyond ASCII never matches.
      */
     private boolean check_exist_in_filter(String curfilter, char cekdata) {
         byte[] bcurfilter = curfilter.getBytes();

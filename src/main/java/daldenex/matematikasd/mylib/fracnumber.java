@@ -212,6 +212,11 @@ public class fracnumber {
         return new fracnumber(f.getSign() ? numerator : -numerator, denominator);
     }
 
+    /** The numerator with the sign flag applied, so -2/3 gives -2. The whole part is left out. */
+    private static int pembilang_signed(fracnumber f) {
+        return f.getSign() ? f.getB() : -f.getB();
+    }
+
     private static int pembilang_value(fracnumber f) {
         int whole = Math.abs(f.getA());
         int f_pembilang = Math.abs(f.getB());
@@ -240,7 +245,7 @@ public class fracnumber {
         int n = fracs.length;
         fracnumber[] result = new fracnumber[n];
         for (int i =0; i < n; i++) {
-            int r_pemb = fracs[i].getSign() ? fracs[i].getB() : -fracs[i].getB();
+            int r_pemb = pembilang_signed(fracs[i]);
             int r_peny = fracs[i].getC();
             for (int j = 0; j < n; j++) {
                 if (i != j) {
@@ -261,10 +266,10 @@ public class fracnumber {
      */
     public static fracnumber operate(fracnumber[] fracs, String[] operator ){
         int n = fracs.length;
-        int r_pemb = fracs[0].getSign() ? fracs[0].getB() : -fracs[0].getB();
+        int r_pemb = pembilang_signed(fracs[0]);
         int r_peny = fracs[0].getC();
         for (int i = 1; i < n;i++){
-            int pemb = fracs[i].getSign() ? fracs[i].getB() : -fracs[i].getB();
+            int pemb = pembilang_signed(fracs[i]);
             if ((operator[i-1].equals("+") || operator[i-1].equals("-")) && r_peny != fracs[i].getC()) {
                 pemb = pemb * r_peny;
                 r_pemb = r_pemb * fracs[i].getC();
@@ -304,8 +309,8 @@ public class fracnumber {
     public static fracnumber operate(fracnumber f, fracnumber g, String operator){
         int r_pemb;
         int r_peny;
-        int f_pemb = f.getSign() ? f.getB() : -f.getB();
-        int g_pemb = g.getSign() ? g.getB() : -g.getB();
+        int f_pemb = pembilang_signed(f);
+        int g_pemb = pembilang_signed(g);
         switch (operator) {
             case "+":
                 r_pemb = f_pemb + g_pemb;
