@@ -191,7 +191,7 @@ public class formAddQuestion extends AppCompatActivity {
     private void setCustomActionBar(Typeface awesome_font) {
         // These views come from the custom action bar layout, so this must run after
         // setCustomView.
-        Button btn_back = (Button) findViewById(R.id.action_btn_back);
+        Button btn_back = findViewById(R.id.action_btn_back);
         btn_back.setText(R.string.icon_home);
         btn_back.setTypeface(awesome_font);
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -201,18 +201,18 @@ public class formAddQuestion extends AppCompatActivity {
             }
         });
         // title
-        TextView action_textview_title = (TextView) findViewById(R.id.action_textview_title);
+        TextView action_textview_title = findViewById(R.id.action_textview_title);
         action_textview_title.setText(tslibGlobal.strAddQuestion());
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.action_bar_levelinfo);
+        LinearLayout ll = findViewById(R.id.action_bar_levelinfo);
         ll.setVisibility(View.GONE);
 
-        Button btn_next = (Button) findViewById(R.id.action_btn_next);
+        Button btn_next = findViewById(R.id.action_btn_next);
         btn_next.setVisibility(View.GONE);
 
         // Help, process
         final Context question = this;
-        FButton btn_help = (FButton) findViewById(R.id.btn_help);
+        FButton btn_help = findViewById(R.id.btn_help);
         btn_help.setTypeface(awesome_font);
         btn_help.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,7 +227,7 @@ public class formAddQuestion extends AppCompatActivity {
         });
 
         //Reprocess the data
-        FButton btn_process = (FButton) findViewById(R.id.btn_process);
+        FButton btn_process = findViewById(R.id.btn_process);
         btn_process.setTypeface(awesome_font);
         btn_process.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,7 +260,7 @@ public class formAddQuestion extends AppCompatActivity {
 
     private void updateUI() { // update UI untuk menampilkan item tertentu
         // setup spinner and input editor
-        spinnerDropDown = (Spinner) findViewById(R.id.spinner1);
+        spinnerDropDown = findViewById(R.id.spinner1);
 
         // Spinner entries come from the module. For 401 and 405, position 0 selects the first
         // mode.
@@ -269,8 +269,8 @@ public class formAddQuestion extends AppCompatActivity {
                 groupmodule.addQuestionSpinner());
         spinnerDropDown.setAdapter(adapter);
 
-        text_input1 = (MaterialEditText) findViewById(R.id.text_input1);
-        text_input2 = (MaterialEditText) findViewById(R.id.text_input2);
+        text_input1 = findViewById(R.id.text_input1);
+        text_input2 = findViewById(R.id.text_input2);
 
         // Sets length limits, hints and allowed characters per gid. For 401 the limits are set in
         // the spinner listener instead.
@@ -408,7 +408,7 @@ public class formAddQuestion extends AppCompatActivity {
         Typeface awesome_font = Typeface.createFromAsset(getAssets(), "font/fontawesome-webfont.ttf");
         setCustomActionBar(awesome_font);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         tslibAds.showAdmobAds(mAdView, tslibGlobal.showAdsStatus, tslibGlobal.devicesTest);
 
         Bundle extras = getIntent().getExtras();

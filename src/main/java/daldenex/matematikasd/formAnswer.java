@@ -18,7 +18,7 @@ import daldenex.matematikasd.lib.tslibGlobal;
 public class formAnswer extends AppCompatActivity {
     // setup MenuBar
     private void setCustomActionBar(Typeface awesome_font) {
-        Button btn_back = (Button) findViewById(R.id.action_btn_back);
+        Button btn_back = findViewById(R.id.action_btn_back);
         btn_back.setText(R.string.icon_back);
         btn_back.setTypeface(awesome_font);
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -28,13 +28,13 @@ public class formAnswer extends AppCompatActivity {
             }
         });
         // title
-        TextView action_textview_title = (TextView) findViewById(R.id.action_textview_title);
+        TextView action_textview_title = findViewById(R.id.action_textview_title);
         action_textview_title.setText(tslibGlobal.strAnswerPage);
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.action_bar_levelinfo);
+        LinearLayout ll = findViewById(R.id.action_bar_levelinfo);
         ll.setVisibility(View.GONE);
 
-        Button btn_next = (Button) findViewById(R.id.action_btn_next);
+        Button btn_next = findViewById(R.id.action_btn_next);
         btn_next.setVisibility(View.GONE);
     }
 
@@ -54,14 +54,14 @@ public class formAnswer extends AppCompatActivity {
         // The HTML built by formAddQuestion, either an answer or the help text.
         String answerStep = extras.getString("answerStep");
 
-        WebView webView = (WebView) findViewById(R.id.webAnswerView);
+        WebView webView = findViewById(R.id.webAnswerView);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setSupportZoom(true);
 
         // The base URL makes relative references in the HTML load from the app's mathscribe
         // resources.
         webView.loadDataWithBaseURL("file:///android_res/mathscribe/",  answerStep, "text/html", "UTF-8", null);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         tslibAds.showAdmobAds(mAdView, tslibGlobal.showAdsStatus, tslibGlobal.devicesTest);
     }
 

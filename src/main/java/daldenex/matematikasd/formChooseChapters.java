@@ -288,7 +288,7 @@ public class formChooseChapters extends AppCompatActivity {
     }
 
     private void setCustomActionBar(Typeface awesome_font) {
-        Button btn_back = (Button) findViewById(R.id.action_btn_back);
+        Button btn_back = findViewById(R.id.action_btn_back);
         btn_back.setText(btn_back.getText());
         btn_back.setTypeface(awesome_font);
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -297,13 +297,13 @@ public class formChooseChapters extends AppCompatActivity {
             }
         });
 
-        TextView action_textview_title = (TextView) findViewById(R.id.action_textview_title);
+        TextView action_textview_title = findViewById(R.id.action_textview_title);
         action_textview_title.setText(tslibGlobal.strSelectChapter());
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.action_bar_levelinfo);
+        LinearLayout ll = findViewById(R.id.action_bar_levelinfo);
         ll.setVisibility(View.GONE);
 
-        Button btn_list_kelas = (Button) findViewById(R.id.action_btn_next);
+        Button btn_list_kelas = findViewById(R.id.action_btn_next);
         btn_list_kelas.setTypeface(awesome_font);
         btn_list_kelas.setText(R.string.icon_kelas);
         btn_list_kelas.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class formChooseChapters extends AppCompatActivity {
         // reads all three.
         preference_read = getSharedPreferences(tslibGlobal.sharePreferenceName, MODE_PRIVATE);
 
-        expListView = (ExpandableListView) findViewById(R.id.expandableListView);
+        expListView = findViewById(R.id.expandableListView);
 
         libchapter = new tslibChapter();
         igroup_expand = 0;
@@ -347,7 +347,7 @@ public class formChooseChapters extends AppCompatActivity {
         initializeUI();
 
         // Load AdView
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         tslibAds.showAdmobAds(mAdView, tslibGlobal.showAdsStatus, tslibGlobal.devicesTest);
     }
 }

@@ -49,7 +49,7 @@ public class formChooseLevel extends AppCompatActivity {
     }
 
     public void initializeUI() {
-        ListView lv = (ListView) findViewById(R.id.listView);
+        ListView lv = findViewById(R.id.listView);
 
         ArrayList<tslibListLevelItem> listitems = addDataToList();
 
@@ -83,7 +83,7 @@ public class formChooseLevel extends AppCompatActivity {
     }
 
     private void setCustomActionBar(Typeface awesome_font) {
-        Button btn_back = (Button) findViewById(R.id.action_btn_back);
+        Button btn_back = findViewById(R.id.action_btn_back);
         btn_back.setText(R.string.icon_home);
         btn_back.setTypeface(awesome_font);
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -92,13 +92,13 @@ public class formChooseLevel extends AppCompatActivity {
             }
         });
 
-        TextView action_textview_title = (TextView) findViewById(R.id.action_textview_title);
+        TextView action_textview_title = findViewById(R.id.action_textview_title);
         action_textview_title.setText(tslibGlobal.strSelectLevel());
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.action_bar_levelinfo);
+        LinearLayout ll = findViewById(R.id.action_bar_levelinfo);
         ll.setVisibility(View.GONE);
 
-        Button btn_next = (Button) findViewById(R.id.action_btn_next);
+        Button btn_next = findViewById(R.id.action_btn_next);
         btn_next.setVisibility(View.GONE);
     }
 
@@ -125,7 +125,7 @@ public class formChooseLevel extends AppCompatActivity {
         initializeUI();
 
         // Load AdView
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         tslibAds.showAdmobAds(mAdView, tslibGlobal.showAdsStatus, tslibGlobal.devicesTest);
     }
 }

@@ -33,8 +33,8 @@ public class formEditUser extends AppCompatActivity {
      */
     private boolean updateUserInfo() {
         boolean r = true;
-        EditText txtnamalengkap = (EditText) findViewById(R.id.namalengkap);
-        EditText txtsekolah = (EditText) findViewById(R.id.namasekolah);
+        EditText txtnamalengkap = findViewById(R.id.namalengkap);
+        EditText txtsekolah = findViewById(R.id.namasekolah);
 
         username = txtnamalengkap.getText().toString().trim();
         usersekolah = txtsekolah.getText().toString().trim();
@@ -76,7 +76,7 @@ public class formEditUser extends AppCompatActivity {
     }
 
     private void setCustomActionBar(Typeface awesome_font) {
-        Button btn_back = (Button) findViewById(R.id.action_btn_back);
+        Button btn_back = findViewById(R.id.action_btn_back);
         btn_back.setText(R.string.icon_back);
         btn_back.setTypeface(awesome_font);
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -85,13 +85,13 @@ public class formEditUser extends AppCompatActivity {
             }
         });
 
-        TextView action_textview_title = (TextView) findViewById(R.id.action_textview_title);
+        TextView action_textview_title = findViewById(R.id.action_textview_title);
         action_textview_title.setText("");
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.action_bar_levelinfo);
+        LinearLayout ll = findViewById(R.id.action_bar_levelinfo);
         ll.setVisibility(View.GONE);
 
-        Button btn_next = (Button) findViewById(R.id.action_btn_next);
+        Button btn_next = findViewById(R.id.action_btn_next);
         btn_next.setVisibility(View.GONE);
     }
 
@@ -109,17 +109,17 @@ public class formEditUser extends AppCompatActivity {
         setCustomActionBar(awesome_font);
 
         // TextView
-        TextView tv = (TextView) findViewById(R.id.textViewTitle);
+        TextView tv = findViewById(R.id.textViewTitle);
         tv.setText(Html.fromHtml(tslibGlobal.strEditUserTitle()));
 
-        final Button btn_batal = (Button) findViewById(R.id.btn_batal);
-        final Button btn_ubah = (Button) findViewById(R.id.btn_ubah);
-        final Button btn_simpan = (Button) findViewById(R.id.btn_simpan);
+        final Button btn_batal = findViewById(R.id.btn_batal);
+        final Button btn_ubah = findViewById(R.id.btn_ubah);
+        final Button btn_simpan = findViewById(R.id.btn_simpan);
         // btn_simpan saves in change mode, and btnSimpan saves on first entry. Both run
         // updateUserInfo.
-        final Button btnSimpan = (Button) findViewById(R.id.btnSimpan);
+        final Button btnSimpan = findViewById(R.id.btnSimpan);
 
-        TextView tv_info = (TextView) findViewById(R.id.textViewInfo);
+        TextView tv_info = findViewById(R.id.textViewInfo);
         tv_info.setText(tslibGlobal.strEditProfileInfo);
 
         // Read Preference
@@ -127,8 +127,8 @@ public class formEditUser extends AppCompatActivity {
         username = preference_read.getString(tslibGlobal.sharePreferenceUserName,"");
         usersekolah = preference_read.getString(tslibGlobal.sharePreferenceUserSchool,"");
 
-        final EditText txtnamalengkap = (EditText) findViewById(R.id.namalengkap);
-        final EditText txtsekolah = (EditText) findViewById(R.id.namasekolah);
+        final EditText txtnamalengkap = findViewById(R.id.namalengkap);
+        final EditText txtsekolah = findViewById(R.id.namasekolah);
         txtnamalengkap.setText(username);
         txtsekolah.setText(usersekolah);
         // Only the name decides whether a profile exists. The school is not checked.
@@ -141,8 +141,8 @@ public class formEditUser extends AppCompatActivity {
             btn_batal.setVisibility(View.GONE);
             btn_simpan.setVisibility(View.GONE);
         } else {
-            LinearLayout layout_edit_user = (LinearLayout) findViewById(R.id.layoutEditUserButton);
-            TextView tev = (TextView) findViewById(R.id.textViewInfo);
+            LinearLayout layout_edit_user = findViewById(R.id.layoutEditUserButton);
+            TextView tev = findViewById(R.id.textViewInfo);
             layout_edit_user.setVisibility(View.GONE);
             tev.setVisibility(View.GONE);
         }
@@ -178,7 +178,7 @@ public class formEditUser extends AppCompatActivity {
         });
 
         // Tombol Save jika belum pernah mengisi
-        final Button simpan_button = (Button) findViewById(R.id.btnSimpan);
+        final Button simpan_button = findViewById(R.id.btnSimpan);
         simpan_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (updateUserInfo()) {

@@ -189,7 +189,7 @@ public class formMain extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         //shared preference
-        preference_read = getSharedPreferences(tslibGlobal.sharePreferenceName,0);
+        preference_read = getSharedPreferences(tslibGlobal.sharePreferenceName, MODE_PRIVATE);
         String nama_user = preference_read.getString(tslibGlobal.sharePreferenceUserName, "");
         // The stored count must be loaded before checkNewUpdate, which decides from it whether to
         // fetch.

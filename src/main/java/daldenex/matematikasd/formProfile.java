@@ -152,7 +152,7 @@ public class formProfile extends AppCompatActivity {
         tslibAds.showAdmobAds(mAdView, tslibGlobal.showAdsStatus, tslibGlobal.devicesTest);
 
         // Must be assigned before fillScoreTable, which reads scores from it.
-        preference_read = getSharedPreferences(tslibGlobal.sharePreferenceName, 0);
+        preference_read = getSharedPreferences(tslibGlobal.sharePreferenceName, MODE_PRIVATE);
 
         fillScoreTable();
     }

@@ -83,7 +83,7 @@ public class formQuestions_v1 extends AppCompatActivity {
      */
     private void updateUserDataExperienced(){
         //get current experience from preference
-        preference_read = getSharedPreferences(tslibGlobal.sharePreferenceName, 0);
+        preference_read = getSharedPreferences(tslibGlobal.sharePreferenceName, MODE_PRIVATE);
         totalExp = preference_read.getInt(String.format("%s_%d",subBabId,(curLevel-1)), 0);
         expLevelWrong  = preference_read.getInt(String.format("%s_%d_wrong",subBabId,(curLevel-1)), 0);
         expLevelRight  = preference_read.getInt(String.format("%s_%d_right",subBabId,(curLevel-1)), 0);
@@ -310,7 +310,7 @@ public class formQuestions_v1 extends AppCompatActivity {
         webView = findViewById(R.id.webSoalView);
 
         //reset progress bar
-        timeProgressBar = (ProgressBar) findViewById(R.id.timeProgressBar);
+        timeProgressBar = findViewById(R.id.timeProgressBar);
         // The bar's max uses the same millisecond value as the timer's length, so a full bar means
         // the whole time is left.
         timeProgressBar.setMax(tslibGlobal.getMaxProgressbarTime());

@@ -115,7 +115,7 @@ public class tslibMath
      */
     public int[] createRandom(int val0,int ndata,int nspacing,boolean acceptnegative) 
     { 
-        int nspace = (int) ndata/2;
+        int nspace = ndata/2;
         int minval = val0 - nspacing*nspace;
         int maxval;
         if(acceptnegative==false){
@@ -190,13 +190,13 @@ public class tslibMath
         R[0]=val0;
         int i=1;
         int jj = spacing;
-        int ival = (int) (val0 / spacing);
+        int ival = val0 / spacing;
             
         while(ival>0 && i<ndata){
             if(ival>0){
                 R[i] = ival; i++;
                 jj = jj * 10;
-                ival = (int) (val0 / jj);
+                ival = val0 / jj;
             }
          }
             

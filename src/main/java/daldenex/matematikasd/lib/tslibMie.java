@@ -285,7 +285,7 @@ public class tslibMie
 		// A positive idx shifts right and a negative idx shifts left, with vacated slots left
 		// null. For example, {"a","b","c"} with 1 gives {null,"a","b"}, and with -1 gives
 		// {"b","c",null}. An |idx| above the length throws.
-		int nB = nA - (int) Math.abs(idx);
+		int nB = nA - Math.abs(idx);
                 String[] B = new String[nA];
 
 		if(idx<0){

@@ -196,7 +196,7 @@ public class fracnumber {
         } else if (pembilang <= penyebut) {
             return f_sederhana;
         } else {
-            int f_whole = (int) Math.floor((double)pembilang / (double)penyebut);
+            int f_whole = pembilang / penyebut;
             int f_pembilang = pembilang - f_whole*penyebut;
             return new fracnumber(f_sederhana.getSign(), f_whole, f_pembilang, penyebut);
         }

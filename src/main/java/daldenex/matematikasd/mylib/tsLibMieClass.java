@@ -138,7 +138,7 @@ public class tsLibMieClass {
         sstr3 = sstr2.replace("{font-family}", "Arial");
         // The line divider is a tenth of the font size, but at least 1. For example, 18 gives 1
         // and 25 gives 2.
-        int l = (int)(choiceFontSize/10);
+        int l = choiceFontSize/10;
         if (l < 1) l = 1;
         sstr4 = sstr3.replace("{LINEDIV}", Integer.toString(l));
         return sstr4;
@@ -169,7 +169,7 @@ public class tsLibMieClass {
         if (breplace) {
             sstrout = sstr.replace("{font-size}", Integer.toString(this.questionFontSize));
             sstrout = sstrout.replace("{colorname}", this.questionFontColor);
-            int l = (int) (this.questionFontSize / 10);
+            int l = this.questionFontSize / 10;
             if (l < 1) l = 1;
             sstrout = sstrout.replace("{LINEDIV}", Integer.toString(l));
         }

@@ -17,13 +17,13 @@ public class tslibPembulatanBilangan extends tsLibMieClass {
     public int pembulatanBilangan(final int bilangan, final int pembulatantype){
         double nilai, d_pow;
         if(bilangan < 10){
-            nilai = (double)bilangan/10.0;
+            nilai = bilangan/10.0;
             d_pow = 10.0;
         }
         else{
             String sstr = Integer.toString(bilangan);
             d_pow = Math.pow(10, sstr.length()-1.0);
-            nilai = (double)bilangan/d_pow;
+            nilai = bilangan/d_pow;
         }
         int iresult;
         switch(pembulatantype){
