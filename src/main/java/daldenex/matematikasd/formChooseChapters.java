@@ -289,7 +289,6 @@ public class formChooseChapters extends AppCompatActivity {
 
     private void setCustomActionBar(Typeface awesome_font) {
         Button btn_back = findViewById(R.id.action_btn_back);
-        btn_back.setText(btn_back.getText());
         btn_back.setTypeface(awesome_font);
         btn_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {

@@ -142,9 +142,8 @@ public class formEditUser extends AppCompatActivity {
             btn_simpan.setVisibility(View.GONE);
         } else {
             LinearLayout layout_edit_user = findViewById(R.id.layoutEditUserButton);
-            TextView tev = findViewById(R.id.textViewInfo);
             layout_edit_user.setVisibility(View.GONE);
-            tev.setVisibility(View.GONE);
+            tv_info.setVisibility(View.GONE);
         }
 
 
@@ -178,8 +177,7 @@ public class formEditUser extends AppCompatActivity {
         });
 
         // Tombol Save jika belum pernah mengisi
-        final Button simpan_button = findViewById(R.id.btnSimpan);
-        simpan_button.setOnClickListener(new View.OnClickListener() {
+        btnSimpan.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (updateUserInfo()) {
                     finish();

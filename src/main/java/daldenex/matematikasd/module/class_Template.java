@@ -88,12 +88,10 @@ public abstract class class_Template {
 
         // skip questions whose minimum level is above the current level
         do {
-            {
-                idxquestion++;
-                // Wraps to the start so the shuffled order repeats once every row has been used.
-                if (idxquestion >= nquestions) {
-                    idxquestion = 0;
-                }
+            idxquestion++;
+            // Wraps to the start so the shuffled order repeats once every row has been used.
+            if (idxquestion >= nquestions) {
+                idxquestion = 0;
             }
             ii = idxquestions[idxquestion];
             minlevel = Integer.parseInt(strprefixquestion[ii][idLev]);

@@ -378,8 +378,7 @@ public class fracnumber {
         int n = ipembilang.length;
         fracnumber[] result = new fracnumber[n];
         for(int i = 0; i < n; i++) {
-            if (ipembilang[i] > ipenyebut[i]) result[i] = new fracnumber(ipembilang[i], ipenyebut[i]);
-            else result[i] = new fracnumber(ipembilang[i], ipenyebut[i]);
+            result[i] = new fracnumber(ipembilang[i], ipenyebut[i]);
         }
 
         return result;

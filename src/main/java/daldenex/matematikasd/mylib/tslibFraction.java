@@ -56,8 +56,6 @@ public class tslibFraction extends tsLibMieClass {
         sstr = sstr.replace("{b}",Integer.toString(inumber.getB()));
         sstr = sstr.replace("{c}",Integer.toString(inumber.getC()));
         sstr = sstr.replace("{font-family}",tslibMieHtml.getCssFontName(fontname));
-        sstr = sstr.replace("{font-family}",tslibMieHtml.getCssFontName(fontname));
-        sstr = sstr.replace("{font-family}",tslibMieHtml.getCssFontName(fontname));
         return sstr;
     }
     /**
