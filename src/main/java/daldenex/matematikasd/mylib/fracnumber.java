@@ -174,9 +174,7 @@ public class fracnumber {
         int fpbval = fpb.computeFPB(data_inp_fpb);
         fpbval = Math.abs(fpbval);
         if (fpbval > 1) {
-            // operate builds the result from magnitudes, so the sign is carried over here.
-            fracnumber r = operate(f, fpbval, fpbval, ":");
-            return new fracnumber(f.getSign(), r.getA(), r.getB(), r.getC());
+            return operate(f, fpbval, fpbval, ":");
         } else {
             return f;
         }
@@ -340,33 +338,34 @@ public class fracnumber {
     }
 
     /**
-     * Applies the operator to numerator and denominator separately. sederhana uses ":" here, which
-     * is exact only when both are divisible by the divisor.
+     * Applies the operator to the signed numerator and the denominator separately. sederhana uses
+     * ":" here, which is exact only when both are divisible by the divisor.
      */
     public static fracnumber operate(fracnumber f, int numerator, int denominator, String operator){
         int r_pemb;
         int r_peny;
+        int f_pemb = pembilang_signed(f);
         switch (operator) {
             case "+":
-                r_pemb = f.getB() + numerator;
+                r_pemb = f_pemb + numerator;
                 r_peny = f.getC() + denominator;
                 break;
             case "-":
-                r_pemb = f.getB() - numerator;
+                r_pemb = f_pemb - numerator;
                 r_peny = f.getC() - denominator;
                 break;
             case "*":
             case "x":
-                r_pemb = f.getB() * numerator;
+                r_pemb = f_pemb * numerator;
                 r_peny = f.getC() * denominator;
                 break;
             case "/":
             case ":":
-                r_pemb = f.getB() / numerator;
+                r_pemb = f_pemb / numerator;
                 r_peny = f.getC() / denominator;
                 break;
             default:
-                r_pemb = f.getB() / numerator;
+                r_pemb = f_pemb / numerator;
                 r_peny = f.getC() / denominator;
                 break;
         }
