@@ -15,7 +15,7 @@ public class mathButton {
     private Button button;
 
     public mathButton(Activity activity, int viewId) {
-        button = (Button) activity.findViewById(viewId);
+        button = activity.findViewById(viewId);
     }
 
     public void setup(float fontsize, String fontcolor) {
